@@ -1,0 +1,5 @@
+package com.ixreno.android.salalahtourismfestival;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
