@@ -294,10 +294,10 @@ public class CurrencyScreen extends MenuBaseScreen implements View.OnClickListen
 
 
 
-				// The reply is keyed by the target currency code, and getLong drops any fraction,
-				// so 12.75 is shown as 12. A missing key or bad JSON gives "", which onPostExecute
+				// The reply is keyed by the target currency code, and the fraction is kept, so
+				// 12.75 is shown as 12.75. A missing key or bad JSON gives "", which onPostExecute
 				// reports as an error.
-				return Long.toString(json.getLong(resultCurrency));
+				return java.math.BigDecimal.valueOf(json.getDouble(resultCurrency)).toPlainString();
 
 			}catch (Exception e) {
 				System.out.println("Exception "+e);
@@ -337,7 +337,7 @@ public class CurrencyScreen extends MenuBaseScreen implements View.OnClickListen
 
 			if (result!=null&&result.length()!=0) {
 
-				// Result line as "<amount> <from> - <result> <to>", e.g. "100 OMR - 259 USD".
+				// Result line as "<amount> <from> - <result> <to>", e.g. "100 OMR - 260.078 USD".
 				convertText.setText(""+convertString+" "+askedCurrency+" - "+result+" "+resultCurrency);
 
 			}else{

@@ -231,6 +231,8 @@ public class EventsScreen extends MenuBaseScreen implements View.OnClickListener
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
+						 // The row shows the adapter's list, filtered while searching.
+						 events=adapter.isSearch?adapter.searchEvents:adapter.events;
 						 Intent intent=new Intent(EventsScreen.this,EventExpandScreen.class);
 						 // Name and description depend on the language. Date and images are passed
 						 // the same way in both cases.

@@ -87,6 +87,7 @@ public class WeatherListRow extends BaseAdapter {
 		holder.dateText.setText(getFurtureDate(position+1));
 		holder.windSpeedText.setText("Wind Speed: " + Integer.toString(selectedWeather.getWindSpeed()));
 		holder.statusText.setText(selectedWeather.getStatus());
+		new DownloadImageTask(holder.weatherImage).execute(selectedWeather.getIcon().trim());
 
 		return convertView;
 	}
