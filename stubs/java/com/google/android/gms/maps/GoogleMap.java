@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 public final class GoogleMap {
@@ -18,8 +17,6 @@ public final class GoogleMap {
 
 	public interface CancelableCallback {
 		void onFinish();
-
-		void onCancel();
 	}
 
 	public void clear() {
@@ -27,10 +24,9 @@ public final class GoogleMap {
 		render();
 	}
 
-	public Marker addMarker(MarkerOptions options) {
+	public void addMarker(MarkerOptions options) {
 		markers.add(options);
 		render();
-		return new Marker(options);
 	}
 
 	public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
