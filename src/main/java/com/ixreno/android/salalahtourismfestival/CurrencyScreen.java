@@ -324,6 +324,7 @@ public class CurrencyScreen extends MenuBaseScreen implements View.OnClickListen
 			} catch (IOException e) {
 				System.out.println("Exception "+e);
 			}
+			httpclient.getConnectionManager().shutdown();
 
 			return result;
 

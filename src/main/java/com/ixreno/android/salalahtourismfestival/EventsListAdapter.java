@@ -45,8 +45,10 @@ public class EventsListAdapter extends BaseAdapter{
 
 	public List<Event> sortList(List<Event> sortList){
 		
-		// Builds a new list, so the caller's list is left untouched.
+		// Builds a new list, so the caller's list is left untouched. Upcoming events come first and
+		// past ones after them, each in the given order.
 		List<Event> result=new ArrayList<Event>();
+		int upcoming=0;
 		
 		for (int i = 0; i < sortList.size(); i++) {
 			
@@ -54,7 +56,7 @@ public class EventsListAdapter extends BaseAdapter{
 			
 			if (getMillisecondsDifference(event.getDate())>0) {
 				
-				result.add(event);
+				result.add(upcoming++, event);
 				
 			} else{
 				
@@ -203,6 +205,10 @@ public class EventsListAdapter extends BaseAdapter{
 			if (imageLink!=null &&imageLink.length()!=0) {
 				ImageView image=holder.image;
 				imageLoader.DisplayImage(imageLink, image,width,height);
+			} else {
+				// A recycled row drops the previous event's image and its pending link.
+				holder.image.setTag(null);
+				holder.image.setImageDrawable(null);
 			}
 		}
 		return convertView;

@@ -24,6 +24,7 @@ public class TelephoneListAdapter extends BaseAdapter {
 	LayoutInflater inflater;
 	List<String> searchName, searchNumber;
 	boolean isSearch = false;
+	String searchKeyword = "";
 
 	public TelephoneListAdapter(Context context, String[] name, String[] number) {
 
@@ -53,11 +54,14 @@ public class TelephoneListAdapter extends BaseAdapter {
 
 	/**
 	 * The number array must be at least as long as the name array, since both are indexed by one
-	 * position.
+	 * position. A search in progress is run again over the new arrays.
 	 */
 	public void setData(String[] name, String[] number) {
 		this.name = name;
 		this.number = number;
+		if (isSearch) {
+			search(searchKeyword);
+		}
 		notifyDataSetChanged();
 	}
 
@@ -65,6 +69,7 @@ public class TelephoneListAdapter extends BaseAdapter {
 
 		searchName.clear();
 		searchNumber.clear();
+		this.searchKeyword = searchKeyword;
 		setListandTextViews(true);
 
 		// An empty keyword leaves search mode, so the full arrays are shown again.

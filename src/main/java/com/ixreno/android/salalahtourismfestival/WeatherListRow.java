@@ -136,11 +136,10 @@ public class WeatherListRow extends BaseAdapter {
 			Bitmap mIcon11 = null;
 
 			// Any failure leaves the bitmap null, so onPostExecute leaves the image view as it is.
-			try {
-				InputStream in = new URL(urldisplay).openStream();
+			try (InputStream in = new URL(urldisplay).openStream()) {
 				mIcon11 = BitmapFactory.decodeStream(in);
 			} catch (Exception e) {
-				Log.e("Error", e.getMessage());
+				Log.e("Error", "" + e.getMessage());
 				e.printStackTrace();
 			}
 

@@ -226,11 +226,10 @@ public class WeatherScreen extends MenuBaseScreen implements
 			// returned and the current image stays.
 			String urldisplay = "http://openweathermap.org/img/w/" + urls[0]+".png";
 			Bitmap mIcon11 = null;
-			try {
-				InputStream in = new java.net.URL(urldisplay).openStream();
+			try (InputStream in = new java.net.URL(urldisplay).openStream()) {
 				mIcon11 = BitmapFactory.decodeStream(in);
 			} catch (Exception e) {
-				Log.e("Error", e.getMessage());
+				Log.e("Error", "" + e.getMessage());
 				e.printStackTrace();
 			}
 			if (mIcon11!=null) {

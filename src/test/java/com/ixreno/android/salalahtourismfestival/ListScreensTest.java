@@ -133,7 +133,7 @@ public class ListScreensTest {
 		assertEquals(View.GONE, e.locationImage.getVisibility());
 	}
 
-	// Spinner swaps the 5 categories; search by name or number; no match / empty; a row dials tel:.
+	// Spinner swaps the 5 categories; search by name or number, kept across a swap; no match / empty; a row dials tel:.
 	@Test
 	public void telephoneDirectory() {
 		TelephoneDirectoryScreen s = open(TelephoneDirectoryScreen.class);
@@ -163,5 +163,13 @@ public class ListScreensTest {
 		noMatchAndBack(s.searchEditText, s.telephoneList, s.noResult, 3);
 		tapRow(s.telephoneList, 0);
 		assertEquals("tel:9999", next(s).getDataString());
+		// A search kept while the category changes filters the new category.
+		s.searchEditText.setText("police");
+		assertEquals(1, s.telephoneList.getAdapter().getCount());
+		s.spinner.setSelection(2);
+		ShadowLooper.idleMainLooper();
+		assertEquals(4, s.telephoneList.getAdapter().getCount());
+		tapRow(s.telephoneList, 1);
+		assertEquals("tel:23290090", next(s).getDataString());
 	}
 }
