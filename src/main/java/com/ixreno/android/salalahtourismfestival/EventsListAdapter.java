@@ -116,7 +116,6 @@ public class EventsListAdapter extends BaseAdapter{
 		if (keyword.length()!=0) {
 
 			for (int i = 0; i < events.size(); i++) {
-				events.get(i).getNameEnglish();
 				String name;
 				if (Utils.isEnglish) {
 					name=events.get(i).getNameEnglish();

@@ -46,7 +46,6 @@ public class MenuBaseScreen extends Activity {
 					selectedView.setBackgroundColor(getResources().getColor(R.color.transparent_black_darker));
 					
 					selectedView=view;
-					MenuBaseScreen.this.getApplication();
 					Intent intent=null;
 					// Positions index Utils.menuNames and menuImages and must match MapScreen's
 					// mapping.

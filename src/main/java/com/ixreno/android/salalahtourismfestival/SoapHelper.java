@@ -99,7 +99,6 @@ public class SoapHelper {
 			String methodNameSpace = NAMESPACE;
 
 			SoapObject request = new SoapObject(methodNameSpace, METHOD_NAME);
-			request.toString();
 
 			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 					SoapEnvelope.VER11);

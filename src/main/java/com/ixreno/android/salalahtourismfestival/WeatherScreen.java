@@ -292,13 +292,6 @@ public class WeatherScreen extends MenuBaseScreen implements
 
 			} catch (Exception e) {
 				System.out.println("Exception " + e);
-				try {
-
-					return null;
-
-				} catch (Exception e1) {
-					System.out.println("Exception " + e1);
-				}
 			}
 
 			return null;
