@@ -127,8 +127,7 @@ public class EventExpandScreen extends MenuBaseScreen implements View.OnClickLis
 			// parse() reads only the leading yyyy-MM-dd, so a value with a trailing time part
 			// still parses, at local midnight. Returns null when the text does not match.
 			SimpleDateFormat format=new SimpleDateFormat("yyyy-MM-dd");
-			Date date=format.parse(dateString);
-			return date;
+			return format.parse(dateString);
 		} catch (Exception e) {
 			System.out.println("Exception "+e);
 			return null;

@@ -202,8 +202,7 @@ public class EventsListAdapter extends BaseAdapter{
 		if (holder.image!=null) {
 			String imageLink=convertToList(event.getImages());
 			if (imageLink!=null &&imageLink.length()!=0) {
-				ImageView image=holder.image;
-				imageLoader.DisplayImage(imageLink, image,width,height);
+				imageLoader.DisplayImage(imageLink, holder.image,width,height);
 			} else {
 				// A recycled row drops the previous event's image and its pending link.
 				holder.image.setTag(null);

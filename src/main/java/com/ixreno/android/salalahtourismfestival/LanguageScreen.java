@@ -89,7 +89,7 @@ public class LanguageScreen extends Activity implements View.OnClickListener {
 
 		Resources res = getResources();
 		DisplayMetrics dm = res.getDisplayMetrics();
-		android.content.res.Configuration conf = res.getConfiguration();
+		Configuration conf = res.getConfiguration();
 		conf.locale = lacale;
 		res.updateConfiguration(conf, dm);
 	}

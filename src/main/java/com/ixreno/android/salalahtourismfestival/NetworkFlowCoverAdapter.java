@@ -151,8 +151,7 @@ public class NetworkFlowCoverAdapter extends FancyCoverFlowAdapter {
 				if (imagesStack.get(url) == null)
 					imagesStack.put(url, result);
 				if (imageViewStack.get(url) != null) {
-					ImageView imageToDisplay = imageViewStack.get(url);
-					imageToDisplay.setImageBitmap(result);
+					imageViewStack.get(url).setImageBitmap(result);
 				}
 
 			}

@@ -96,9 +96,7 @@ public class SoapHelper {
 			LinkedHashMap<String, String> parameters, boolean isEvent) {
 		SoapObject resultElementEntry = null;
 		try {
-			String methodNameSpace = NAMESPACE;
-
-			SoapObject request = new SoapObject(methodNameSpace, METHOD_NAME);
+			SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
 			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 					SoapEnvelope.VER11);

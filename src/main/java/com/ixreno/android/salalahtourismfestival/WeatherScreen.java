@@ -84,8 +84,7 @@ public class WeatherScreen extends MenuBaseScreen implements
 		videoImage.setOnClickListener(this);
 
 		// Started only after every view is bound, because onPostExecute writes to those views.
-		getWeatherDetails request = new getWeatherDetails();
-		request.execute();
+		new getWeatherDetails().execute();
 	}
 
 	public boolean isConnected() {
@@ -215,8 +214,7 @@ public class WeatherScreen extends MenuBaseScreen implements
 	private class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
 		public Bitmap ResizingImages(Bitmap bitmap) {
 			// Every icon is scaled to 80x80 pixels, whatever size was downloaded.
-			Bitmap result = Bitmap.createScaledBitmap(bitmap, 80, 80, true);
-			return result;
+			return Bitmap.createScaledBitmap(bitmap, 80, 80, true);
 
 		}
 
@@ -270,7 +268,7 @@ public class WeatherScreen extends MenuBaseScreen implements
 		public List<Weather> parseJson(String result) {
 			try {
 				List<Weather> list = new ArrayList<Weather>();
-				JSONObject jsonObject = (JSONObject) new JSONObject(result);
+				JSONObject jsonObject = new JSONObject(result);
 				JSONArray json = jsonObject.getJSONArray("list");
 
 				for (int i = 0; i < json.length(); i++) {
@@ -354,8 +352,7 @@ public class WeatherScreen extends MenuBaseScreen implements
 				// Only the first entry fills the header fields and icon, while the full list goes
 				// to the adapter.
 				Weather selectedWeather=result.get(0);
-				DownloadImageTask w=new DownloadImageTask();
-				w.execute(selectedWeather.getIcon().trim());
+				new DownloadImageTask().execute(selectedWeather.getIcon().trim());
 				// The char literals are the degree sign and the percent sign.
 				avgTempText.setText(Integer.toString(selectedWeather.getAvgTemp())+'\u00B0');
 				minTempText.setText("Min: "+Integer.toString(selectedWeather.getMinTemp())+'\u00B0');
