@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -147,11 +148,11 @@ public class EventExpandScreen extends MenuBaseScreen implements View.OnClickLis
 		cal.setTime(date);
 		Intent intent = new Intent(Intent.ACTION_EDIT);
 		intent.setType("vnd.android.cursor.item/event");
-		// 3600000 ms is one hour. The event runs from 08:00 to 10:00 local time on the parsed day,
-		// and it is also flagged all-day.
-		intent.putExtra("beginTime", cal.getTimeInMillis()+(3600000*8));
+		// The event runs from 08:00 to 10:00 local time on the parsed day, and it is also flagged
+		// all-day.
+		intent.putExtra("beginTime", cal.getTimeInMillis()+(DateUtils.HOUR_IN_MILLIS*8));
 		intent.putExtra("allDay", true);
-		intent.putExtra("endTime", cal.getTimeInMillis()+(3600000*10));
+		intent.putExtra("endTime", cal.getTimeInMillis()+(DateUtils.HOUR_IN_MILLIS*10));
 		intent.putExtra("title", name);
 		intent.putExtra("description", desc);
 		startActivity(intent);

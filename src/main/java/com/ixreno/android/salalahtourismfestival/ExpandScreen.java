@@ -2,6 +2,7 @@ package com.ixreno.android.salalahtourismfestival;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -103,10 +104,8 @@ public class ExpandScreen extends MenuBaseScreen implements View.OnClickListener
 				dialog = new Dialog(ExpandScreen.this);
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.setContentView(R.layout.fullscreen_dialog);
-				// 0x000000 has zero alpha, so the window background is fully transparent, not
-				// black.
 				dialog.getWindow().setBackgroundDrawable(
-						new ColorDrawable(0x000000));
+						new ColorDrawable(Color.TRANSPARENT));
 				ImageView image = (ImageView) dialog
 						.findViewById(R.id.fullscreen_dialog_image_main);
 				// position indexes the same array the adapter uses, so the enlarged image matches

@@ -357,7 +357,7 @@ public class WeatherScreen extends MenuBaseScreen implements
 				avgTempText.setText(Integer.toString(selectedWeather.getAvgTemp())+'\u00B0');
 				minTempText.setText("Min: "+Integer.toString(selectedWeather.getMinTemp())+'\u00B0');
 				maxTempText.setText("Max: "+Integer.toString(selectedWeather.getMaxTemp())+'\u00B0');
-				humidityText.setText("Humidity: "+Integer.toString(selectedWeather.getHumidity())+'\u0025');
+				humidityText.setText("Humidity: "+Integer.toString(selectedWeather.getHumidity())+'%');
 				windSpeedText.setText("Wind Speed: "+Integer.toString(selectedWeather.getWindSpeed()));
 				statusText.setText(selectedWeather.getStatus());
 				WeatherListRow adapter=new WeatherListRow(WeatherScreen.this, result);
