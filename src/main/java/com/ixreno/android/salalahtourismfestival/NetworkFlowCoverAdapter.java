@@ -127,18 +127,18 @@ public class NetworkFlowCoverAdapter extends FancyCoverFlowAdapter {
 
 		protected Bitmap doInBackground(String... urls) {
 			String urldisplay = urls[0];
-			Bitmap mIcon11 = null;
+			Bitmap bitmap = null;
 			try (InputStream in = new URL(urldisplay).openStream()) {
-				mIcon11 = BitmapFactory.decodeStream(in);
+				bitmap = BitmapFactory.decodeStream(in);
 			} catch (Exception e) {
 				Log.e("Error", "" + e.getMessage());
 				e.printStackTrace();
 			}
 			// A failed download or undecodable data yields null. Null results are not cached, so
 			// the item tries again when it is next bound.
-			if (mIcon11 != null)
-				mIcon11 = ResizingImages(mIcon11);
-			return mIcon11;
+			if (bitmap != null)
+				bitmap = ResizingImages(bitmap);
+			return bitmap;
 		}
 
 		public Bitmap ResizingImages(Bitmap bitmap) {

@@ -133,21 +133,21 @@ public class WeatherListRow extends BaseAdapter {
 			String urldisplay = "http://openweathermap.org/img/w/" + urls[0]
 					+ ".png";
 
-			Bitmap mIcon11 = null;
+			Bitmap icon = null;
 
 			// Any failure leaves the bitmap null, so onPostExecute leaves the image view as it is.
 			try (InputStream in = new URL(urldisplay).openStream()) {
-				mIcon11 = BitmapFactory.decodeStream(in);
+				icon = BitmapFactory.decodeStream(in);
 			} catch (Exception e) {
 				Log.e("Error", "" + e.getMessage());
 				e.printStackTrace();
 			}
 
-			if (mIcon11 != null) {
-				mIcon11 = ResizingImages(mIcon11);
+			if (icon != null) {
+				icon = ResizingImages(icon);
 			}
 
-			return mIcon11;
+			return icon;
 		}
 
 		@Override

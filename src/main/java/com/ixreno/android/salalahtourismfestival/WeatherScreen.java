@@ -115,7 +115,7 @@ public class WeatherScreen extends MenuBaseScreen implements
 		builder.setMessage(msg);
 		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
-			public boolean onKey(DialogInterface arg0, int keyCode,
+			public boolean onKey(DialogInterface dialog, int keyCode,
 					KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_BACK) {
 					// Checked because the field is cleared at the start of each showAlert call.
@@ -131,7 +131,7 @@ public class WeatherScreen extends MenuBaseScreen implements
 				new DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						if (alert != null) {
 							alert.dismiss();
 							finish();
@@ -223,17 +223,17 @@ public class WeatherScreen extends MenuBaseScreen implements
 			// The icon code from the forecast is turned into a PNG address. On any failure null is
 			// returned and the current image stays.
 			String urldisplay = "http://openweathermap.org/img/w/" + urls[0]+".png";
-			Bitmap mIcon11 = null;
+			Bitmap icon = null;
 			try (InputStream in = new java.net.URL(urldisplay).openStream()) {
-				mIcon11 = BitmapFactory.decodeStream(in);
+				icon = BitmapFactory.decodeStream(in);
 			} catch (Exception e) {
 				Log.e("Error", "" + e.getMessage());
 				e.printStackTrace();
 			}
-			if (mIcon11!=null) {
-				mIcon11=ResizingImages(mIcon11);
+			if (icon!=null) {
+				icon=ResizingImages(icon);
 			}
-			return mIcon11;
+			return icon;
 		}
 
 		protected void onPostExecute(Bitmap result) {
@@ -280,9 +280,9 @@ public class WeatherScreen extends MenuBaseScreen implements
 					weather.setMaxTemp(tempObject.getInt("max"));
 					weather.setWindSpeed(weatherObject.getInt("speed"));
 					weather.setHumidity(weatherObject.getInt("humidity"));
-					JSONArray weathObject=weatherObject.getJSONArray("weather");
-					weather.setStatus(weathObject.getJSONObject(0).getString("description"));
-					weather.setIcon(weathObject.getJSONObject(0).getString("icon"));
+					JSONArray weatherArray=weatherObject.getJSONArray("weather");
+					weather.setStatus(weatherArray.getJSONObject(0).getString("description"));
+					weather.setIcon(weatherArray.getJSONObject(0).getString("icon"));
 
 					list.add(weather);
 				}
