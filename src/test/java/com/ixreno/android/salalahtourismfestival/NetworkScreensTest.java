@@ -102,7 +102,7 @@ public class NetworkScreensTest {
 		return ((ImageView) v).getDrawable() instanceof BitmapDrawable;
 	}
 
-	// Job 10 and fix 7a: rows from the SOAP answer, first image loaded, search, tapped filtered row opens that event.
+	// Rows from the SOAP answer, first image loaded, search, tapped filtered row opens that event.
 	@Test
 	public void eventsListedSearchedAndOpened() throws Exception {
 		EventsScreen s = start(EventsScreen.class);
@@ -129,7 +129,7 @@ public class NetworkScreensTest {
 		assertEquals("http://images.salalahfestival.om/events/folk_arts.png", i.getStringExtra(Utils.key_image));
 	}
 
-	// Job 10 errors: empty answer shows the no-result text; server down and no network show their alerts.
+	// Errors: empty answer shows the no-result text; server down and no network show their alerts.
 	@Test
 	public void eventsEmptyDownAndOffline() throws Exception {
 		serve("events.tsv", "# header only\n");
@@ -145,7 +145,7 @@ public class NetworkScreensTest {
 		awaitAlert(start(EventsScreen.class), R.string.nonetworkconnection, R.string.kindlyconnectandtryagain);
 	}
 
-	// Job 11: heading, description, downloaded cover flow images, full-screen dialog, calendar intent; no date hides the icon.
+	// Heading, description, downloaded cover flow images, full-screen dialog, calendar intent; no date hides the icon.
 	@Test
 	public void eventDetailImagesDialogAndCalendar() throws Exception {
 		String base = "http://images.salalahfestival.om/events/";
@@ -180,7 +180,7 @@ public class NetworkScreensTest {
 		assertEquals(View.GONE, Robolectric.buildActivity(EventExpandScreen.class, in).setup().get().calenderAddImage.getVisibility());
 	}
 
-	// Job 13: today's values and icon in the header, the following days in the list.
+	// Today's values and icon in the header, the following days in the list.
 	@Test
 	public void weatherTodayAndFollowingDays() throws Exception {
 		WeatherScreen s = start(WeatherScreen.class);
@@ -198,7 +198,7 @@ public class NetworkScreensTest {
 		assertEquals("shower rain", text(s.list.getChildAt(0), R.id.weather_list_row_screen_text_status));
 	}
 
-	// Job 13 errors: server down and a garbage answer both show the alert.
+	// Errors: server down and a garbage answer both show the alert.
 	@Test
 	public void weatherDownAndGarbage() throws Exception {
 		serve(null, null);
@@ -207,7 +207,7 @@ public class NetworkScreensTest {
 		awaitAlert(start(WeatherScreen.class), R.string.alert, R.string.something_went_wrong);
 	}
 
-	// Job 14 and fix 7b: currencies of the asset in both spinners, same-currency and empty-amount alerts, fractional result.
+	// Currencies of the asset in both spinners, same-currency and empty-amount alerts, fractional result.
 	@Test
 	public void currencySpinnersAlertsAndConversion() throws Exception {
 		CurrencyScreen s = start(CurrencyScreen.class);
